@@ -97,13 +97,11 @@ public class CalculationPage extends Activity {
             txtHeader.setText("NOR");
         }else if (strType.equals("NAND")){
             txtHeader.setText("NAND");
-            // NAND is also laid out with one input; its branch below reads only strEdit1.
-            relEdit2.setVisibility(View.GONE);
 
         }else if (strType.equals("X-OR")){
             txtHeader.setText("X-OR");
         }else if (strType.equals("X-NOR")){
-            txtHeader.setText("X_NOR");
+            txtHeader.setText("X-NOR");
         }
 
         // strEdit1 keeps the raw text, which is what the answer tables match on.
@@ -340,11 +338,14 @@ public class CalculationPage extends Activity {
                     }
                 }else if (strType.equals("NAND")){
 
-                    // Only the first input is read here; "0" sets 0 and "1" sets 1.
+                    // NAND: only 1,1 gives 0; the other three pairs give 1.
                     switch (strEdit1){
                         case "0":
-
-                            txtAnswer.setText("0");
+                            switch (strEdit2){
+                                case "0":
+                                    txtAnswer.setText("1");
+                                    break;
+                            }
                             break;
 
                         default:
@@ -353,8 +354,37 @@ public class CalculationPage extends Activity {
                     }
                     switch (strEdit1){
                         case "1":
+                            switch (strEdit2){
+                                case "1":
+                                    txtAnswer.setText("0");
+                                    break;
+                            }
+                            break;
 
-                            txtAnswer.setText("1");
+                        default:
+                            Toast.makeText(CalculationPage.this,"Please Insert Valid Value Like 0 or 1.",Toast.LENGTH_LONG).show();
+                            break;
+                    }
+                    switch (strEdit1){
+                        case "0":
+                            switch (strEdit2){
+                                case "1":
+                                    txtAnswer.setText("1");
+                                    break;
+                            }
+                            break;
+
+                        default:
+                            Toast.makeText(CalculationPage.this,"Please Insert Valid Value Like 0 or 1.",Toast.LENGTH_LONG).show();
+                            break;
+                    }
+                    switch (strEdit1){
+                        case "1":
+                            switch (strEdit2){
+                                case "0":
+                                    txtAnswer.setText("1");
+                                    break;
+                            }
                             break;
 
                         default:

@@ -55,8 +55,8 @@ public class CalculationPage extends Activity {
 
         /* Start Ads */
 
-        RelativeLayout ad = (RelativeLayout) findViewById(R.id.ad);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        RelativeLayout ad = findViewById(R.id.ad);
+        AdView mAdView = findViewById(R.id.adView);
 
         // Ads are driven by a string resource; any value other than exactly "YES" turns them off.
         if (getResources().getString(R.string.ADS_VISIBILITY).equals("YES")) {
@@ -69,13 +69,13 @@ public class CalculationPage extends Activity {
             ad.getLayoutParams().height = 0;
         }
 
-        editText1 = (EditText) findViewById(R.id.editText1);
-        editText2 = (EditText) findViewById(R.id.editText2);
-        txtHeader = (TextView) findViewById(R.id.txtHeader);
-        txtAnswer = (TextView) findViewById(R.id.txtAnswer);
-        relAnswer = (RelativeLayout) findViewById(R.id.relAnswer);
-        relEdit1 = (RelativeLayout) findViewById(R.id.relEdit1);
-        relEdit2 = (RelativeLayout) findViewById(R.id.relEdit2);
+        editText1 = findViewById(R.id.editText1);
+        editText2 = findViewById(R.id.editText2);
+        txtHeader = findViewById(R.id.txtHeader);
+        txtAnswer = findViewById(R.id.txtAnswer);
+        relAnswer = findViewById(R.id.relAnswer);
+        relEdit1 = findViewById(R.id.relEdit1);
+        relEdit2 = findViewById(R.id.relEdit2);
 
         // The "Type" extra must be present: a null value makes the equals calls below throw.
         strType = getIntent().getStringExtra("Type");
